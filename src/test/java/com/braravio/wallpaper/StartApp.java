@@ -27,14 +27,12 @@ public class StartApp extends AppRunner {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         save(splash, "splash");
         MainActivity main = startApp();
-        waitFor(() -> true);
         System.out.println("Reached " + main.getClass().getSimpleName() + " showing " + grid(main).getAdapter().getItemCount() + " wallpapers");
         save(main, "main");
     }
 
     static void save(Activity activity, String name) throws Exception {
         for (int i = 0; i < 10; i++) {
-            waitFor(() -> true);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
