@@ -12,10 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.adapter.AdapterImage;
 import com.example.item.ItemPhotos;
 import com.example.util.Constant;
 import com.example.util.DBHelper;
@@ -88,6 +90,32 @@ public class GridTest extends AppRunner {
         cell(activity, 0, R.id.imageView_fav).performClick();
         open(activity, R.id.textView_latest, 24);
         open(activity, R.id.textView_fav, 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textView1).getVisibility());
+    }
+
+    /** Opens Category and chooses the category at the given position. */
+    static void chooseCategory(MainActivity activity, int position) throws InterruptedException {
+        open(activity, R.id.textView_cat, 4);
+        assertEquals("Nature", ((TextView) cell(activity, 0, R.id.text_cat_name)).getText().toString());
+        grid(activity).findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitFor(() -> grid(activity).getAdapter() instanceof AdapterImage);
+    }
+
+    @Test
+    public void categoryShowsExactlyTheChosenCategorysWallpapers() throws Exception {
+        MainActivity activity = startApp();
+        chooseCategory(activity, 0);
+        assertEquals(8, grid(activity).getAdapter().getItemCount());
+        for (ItemPhotos item : new DBHelper(activity).getAllData("catitems")) {
+            assertEquals("1", item.getCid());
+        }
+    }
+
+    @Test
+    public void aCategoryWithNoWallpapersSaysSo() throws Exception {
+        MainActivity activity = startApp();
+        chooseCategory(activity, 3);
+        assertEquals(0, grid(activity).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textView1).getVisibility());
     }
 
