@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.SearchRecentSuggestions;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -61,6 +62,7 @@ public class SearchActivity extends AppCompatActivity{
 		loader = new Loader(SearchActivity.this);
 
 		query = getIntent().getExtras().getString("query");
+		new SearchRecentSuggestions(this, MySuggestionProvider.AUTHORITY, MySuggestionProvider.MODE).saveRecentQuery(query, null);
 		toolbar.setSubtitle("Searched for: " + query);
 		dbHelper = new DBHelper(SearchActivity.this);
 		arrayOfSearchImage = new ArrayList<>();
@@ -171,6 +173,7 @@ public class SearchActivity extends AppCompatActivity{
 					// create a new adapter and show the loader.
 					arrayOfSearchImage.clear();
 					query = newquery;
+					new SearchRecentSuggestions(SearchActivity.this, MySuggestionProvider.AUTHORITY, MySuggestionProvider.MODE).saveRecentQuery(query, null);
 					new MyTask().execute(Constant.SEARCH_URL + newquery);
 					toolbar.setSubtitle("Searcing for: " + newquery);
 				}
