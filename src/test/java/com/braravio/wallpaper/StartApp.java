@@ -29,6 +29,14 @@ public class StartApp extends AppRunner {
         MainActivity main = startApp();
         System.out.println("Reached " + main.getClass().getSimpleName() + " showing " + grid(main).getAdapter().getItemCount() + " wallpapers");
         save(main, "main");
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START);
+        save(main, "drawer");
+        main.findViewById(R.id.textView_about).performClick();
+        save(Robolectric.buildActivity(AboutActivity.class, nextStarted()).setup().get(), "about");
+        main.findViewById(R.id.textView_setting).performClick();
+        save(Robolectric.buildActivity(Settings.class, nextStarted()).setup().get(), "settings");
+        main.findViewById(R.id.textView_cat).performClick();
+        save(main, "category");
     }
 
     static void save(Activity activity, String name) throws Exception {
