@@ -172,6 +172,7 @@ public class SearchActivity extends AppCompatActivity{
 					// Clearing the list restarts paging at index 0. It also makes the next result
 					// create a new adapter and show the loader.
 					arrayOfSearchImage.clear();
+					isOver = false;
 					query = newquery;
 					new SearchRecentSuggestions(SearchActivity.this, MySuggestionProvider.AUTHORITY, MySuggestionProvider.MODE).saveRecentQuery(query, null);
 					new MyTask().execute(Constant.SEARCH_URL + newquery);

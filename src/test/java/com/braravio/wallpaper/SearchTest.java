@@ -87,11 +87,13 @@ public class SearchTest extends AppRunner {
 
     @Test
     public void aNewQueryFromTheSearchBoxReplacesTheResults() throws Exception {
-        SearchActivity activity = search("nature");
-        assertEquals(9, grid(activity).getAdapter().getItemCount());
-        submit(activity, R.id.toolbar_about, "blue sky");
+        SearchActivity activity = search("blue sky");
+        // the last page: the loading row goes
         waitFor(() -> grid(activity).getAdapter().getItemCount() == 4);
-        waitFor(() -> suggestions().contains("blue sky"));
+        submit(activity, R.id.toolbar_about, "HD");
+        waitFor(() -> grid(activity).getAdapter().getItemCount() == 11);
+        scrollToEndAndWaitFor(activity, 21);
+        waitFor(() -> suggestions().contains("HD"));
     }
 
     @Test
