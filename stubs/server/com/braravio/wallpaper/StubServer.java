@@ -30,6 +30,9 @@ public class StubServer {
     /** When set, every api.php answer is empty. */
     public static volatile boolean empty;
 
+    /** When set, every api.php answer is a page that is not JSON. */
+    public static volatile boolean broken;
+
     private static HttpServer server;
     private static JSONObject data;
 
@@ -56,9 +59,9 @@ public class StubServer {
 
     private static void api(HttpExchange exchange) throws IOException {
         String query = URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8");
-        String body = "";
+        String body = broken ? "<html>Not Found</html>" : "";
         try {
-            if (!empty) {
+            if (!empty && !broken) {
                 body = new JSONObject().put("HD_WALLPAPER", answer(query)).toString();
             }
         } catch (JSONException e) {

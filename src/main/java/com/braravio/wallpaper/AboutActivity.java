@@ -38,7 +38,7 @@ public class AboutActivity extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.webview);
         String css = "<html><head><style> body{color: #000 !important;text-align:left}</style></head><body>";
-        webView.loadData(css + about.getAppDesc() + "</body></html>", "text/html;charset=UTF-8", "utf-8");
+        webView.loadDataWithBaseURL(null, css + about.getAppDesc() + "</body></html>", "text/html;charset=UTF-8", "utf-8", null);
     }
 
     @Override

@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String css = "<html><head><style> body{color: #000 !important;text-align:left}</style></head><body>";
         if (Constant.itemAbout != null) {
             String data = css + Constant.itemAbout.getPrivacy() + "</body></html>";
-            webView.loadData(data, "text/html;charset=UTF-8", "utf-8");
+            webView.loadDataWithBaseURL(null, data, "text/html;charset=UTF-8", "utf-8", null);
         }
         dialog.show();
         // Width is set to fill the screen once the dialog is showing; height wraps the content.
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         if (Constant.itemAbout != null) {
             String data = css + Constant.itemAbout.getContact() + "</body></html>";
-            webView.loadData(data, "text/html;charset=UTF-8", "utf-8");
+            webView.loadDataWithBaseURL(null, data, "text/html;charset=UTF-8", "utf-8", null);
         }
         dialog.show();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -170,8 +170,10 @@ public class SearchActivity extends AppCompatActivity{
 				if(JsonUtils.isNetworkAvailable(SearchActivity.this))
 				{
 					// Clearing the list restarts paging at index 0. It also makes the next result
-					// create a new adapter and show the loader.
+					// create a new adapter and show the loader; the shown adapter lets its rows go.
 					arrayOfSearchImage.clear();
+					if (adapterImage != null)
+						adapterImage.hideHeader();
 					isOver = false;
 					query = newquery;
 					new SearchRecentSuggestions(SearchActivity.this, MySuggestionProvider.AUTHORITY, MySuggestionProvider.MODE).saveRecentQuery(query, null);
@@ -227,7 +229,7 @@ public class SearchActivity extends AppCompatActivity{
 			if (arrayOfSearchImage.size() == 0)
 				loader.dismiss();
 
-			if (result == null || result.length() == 0)
+			if (result == null || result.length() == 0 || JArray == null)
 			{
 				showToast("No data found from web!!!");
 			}

@@ -144,7 +144,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         objJson = jsonArray.getJSONObject(i);
                         // getString throws JSONException if any key is missing, which skips
-                        // startTimer and leaves the app on the splash screen.
+                        // startTimer and leaves the app on the splash screen with a toast.
                         String app_name = objJson.getString("app_name");
                         String app_logo = objJson.getString("app_logo");
                         String app_version = objJson.getString("app_version");
@@ -207,6 +207,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SplashActivity.this, "No data found from web!!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -32,7 +32,7 @@ public class AboutSettingsTest extends AppRunner {
         assertEquals("support@example.com", text(about, R.id.text_email));
         assertEquals("www.example.com", text(about, R.id.text_website));
         WebView description = about.findViewById(R.id.webview);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("Wallpapers and GIFs for your home screen."));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("Wallpapers and GIFs for your home screen."));
         ImageView logo = about.findViewById(R.id.image_logo);
         waitFor(() -> logo.getDrawable() != null);
     }

@@ -24,6 +24,7 @@ public abstract class AppRunner {
     public void startServer() throws Exception {
         StubServer.start();
         StubServer.empty = false;
+        StubServer.broken = false;
         StubServer.about().put("banner_ad", "false").put("fb_banner_ad", "false").put("app_developed_by", "Sample Apps Ltd");
     }
 

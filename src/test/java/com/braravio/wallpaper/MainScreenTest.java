@@ -98,11 +98,11 @@ public class MainScreenTest extends AppRunner {
         MainActivity activity = startApp();
         activity.findViewById(R.id.textView_contact_us).performClick();
         WebView contact = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
-        assertTrue(shadowOf(contact).getLastLoadData().data.contains("Write to support@example.com"));
+        assertTrue(shadowOf(contact).getLastLoadDataWithBaseURL().data.contains("Write to support@example.com"));
 
         activity.findViewById(R.id.textView_privacy).performClick();
         WebView privacy = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
-        assertTrue(shadowOf(privacy).getLastLoadData().data.contains("We keep no personal data."));
+        assertTrue(shadowOf(privacy).getLastLoadDataWithBaseURL().data.contains("We keep no personal data."));
         assertFalse(privacy == contact);
     }
 }

@@ -97,13 +97,28 @@ public class SearchTest extends AppRunner {
     }
 
     @Test
-    public void noMatchShowsTheTextAndAnEmptyAnswerIsTold() throws Exception {
+    public void noMatchShowsTheTextAndAnEmptyOrBrokenAnswerIsTold() throws Exception {
         SearchActivity activity = search("volcano");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textView1).getVisibility());
         assertEquals(activity.getString(R.string.no_search), ((android.widget.TextView) activity.findViewById(R.id.textView1)).getText().toString());
 
+        // no match after a page of results: the grid lets the old rows go
+        submit(activity, R.id.toolbar_about, "HD");
+        waitFor(() -> grid(activity).getAdapter() != null && activity.findViewById(R.id.textView1).getVisibility() != View.VISIBLE);
+        submit(activity, R.id.toolbar_about, "volcano");
+        waitFor(() -> activity.findViewById(R.id.textView1).getVisibility() == View.VISIBLE);
+        grid(activity).scrollBy(0, 100000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(0, grid(activity).getChildCount());
+
         StubServer.empty = true;
         submit(activity, R.id.toolbar_about, "sun");
         waitFor(() -> "No data found from web!!!".equals(ShadowToast.getTextOfLatestToast()));
+
+        StubServer.empty = false;
+        StubServer.broken = true;
+        submit(activity, R.id.toolbar_about, "sun");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("No data found from web!!!", ShadowToast.getTextOfLatestToast());
     }
 }

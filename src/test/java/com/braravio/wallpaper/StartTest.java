@@ -40,12 +40,18 @@ public class StartTest extends AppRunner {
     }
 
     @Test
-    public void anEmptyAnswerStaysOnTheSplash() throws Exception {
+    public void anEmptyOrBrokenAnswerIsToldOnTheSplash() throws Exception {
         StubServer.empty = true;
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No data found from web!!!", ShadowToast.getTextOfLatestToast());
         Thread.sleep(2500);
         assertEquals(null, nextStarted());
+
+        StubServer.empty = false;
+        StubServer.broken = true;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("No data found from web!!!", ShadowToast.getTextOfLatestToast());
     }
 }
