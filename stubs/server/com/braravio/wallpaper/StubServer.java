@@ -27,11 +27,8 @@ import org.json.JSONObject;
  */
 public class StubServer {
 
-    /** When set, every api.php answer is empty. */
-    public static volatile boolean empty;
-
-    /** When set, every api.php answer is a page that is not JSON. */
-    public static volatile boolean broken;
+    /** When set, every api.php answer is this text (say "" or a page that is not JSON). */
+    public static volatile String fixedBody;
 
     private static HttpServer server;
     private static JSONObject data;
@@ -59,9 +56,9 @@ public class StubServer {
 
     private static void api(HttpExchange exchange) throws IOException {
         String query = URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8");
-        String body = broken ? "<html>Not Found</html>" : "";
+        String body = fixedBody;
         try {
-            if (!empty && !broken) {
+            if (body == null) {
                 body = new JSONObject().put("HD_WALLPAPER", answer(query)).toString();
             }
         } catch (JSONException e) {

@@ -23,8 +23,7 @@ public abstract class AppRunner {
     @Before
     public void startServer() throws Exception {
         StubServer.start();
-        StubServer.empty = false;
-        StubServer.broken = false;
+        StubServer.fixedBody = null;
         StubServer.about().put("banner_ad", "false").put("fb_banner_ad", "false").put("app_developed_by", "Sample Apps Ltd");
     }
 

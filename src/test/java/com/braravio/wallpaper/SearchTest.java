@@ -111,12 +111,11 @@ public class SearchTest extends AppRunner {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(0, grid(activity).getChildCount());
 
-        StubServer.empty = true;
+        StubServer.fixedBody = "";
         submit(activity, R.id.toolbar_about, "sun");
         waitFor(() -> "No data found from web!!!".equals(ShadowToast.getTextOfLatestToast()));
 
-        StubServer.empty = false;
-        StubServer.broken = true;
+        StubServer.fixedBody = "<html>Not Found</html>";
         submit(activity, R.id.toolbar_about, "sun");
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("No data found from web!!!", ShadowToast.getTextOfLatestToast());

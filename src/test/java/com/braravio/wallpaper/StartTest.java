@@ -41,15 +41,14 @@ public class StartTest extends AppRunner {
 
     @Test
     public void anEmptyOrBrokenAnswerIsToldOnTheSplash() throws Exception {
-        StubServer.empty = true;
+        StubServer.fixedBody = "";
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No data found from web!!!", ShadowToast.getTextOfLatestToast());
         Thread.sleep(2500);
         assertEquals(null, nextStarted());
 
-        StubServer.empty = false;
-        StubServer.broken = true;
+        StubServer.fixedBody = "<html>Not Found</html>";
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("No data found from web!!!", ShadowToast.getTextOfLatestToast());
