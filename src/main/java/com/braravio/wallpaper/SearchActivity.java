@@ -52,7 +52,7 @@ public class SearchActivity extends AppCompatActivity{
 		setTheme(Constant.theme);
 		setContentView(R.layout.activity_search);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar_about);
+		toolbar = findViewById(R.id.toolbar_about);
 		toolbar.setTitle(getString(R.string.menu_search));
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -76,10 +76,10 @@ public class SearchActivity extends AppCompatActivity{
 			}
 		});
 
-		txt_no = (TextView) findViewById(R.id.textView1);
+		txt_no = findViewById(R.id.textView1);
 		txt_no.setText(getResources().getString(R.string.no_search));
 
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView_latest);
+		recyclerView = findViewById(R.id.recyclerView_latest);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(lLayout);
 		Constant.isFav = false;
@@ -211,9 +211,7 @@ public class SearchActivity extends AppCompatActivity{
 		@Override
 		protected String doInBackground(String... params) {
 
-			String uur = params[0];
-			String result = JsonUtils.getJSONString(uur);
-			return result;
+			return JsonUtils.getJSONString(params[0]);
 		}
 
 		@Override
