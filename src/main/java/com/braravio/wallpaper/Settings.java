@@ -32,7 +32,7 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Constant.isToggle = isChecked;
-                getSharedPreferences("setting", 0).edit().putBoolean("noti", isChecked).apply();
+                getSharedPreferences("setting", MODE_PRIVATE).edit().putBoolean("noti", isChecked).apply();
                 OneSignal.setSubscription(isChecked);
             }
         });

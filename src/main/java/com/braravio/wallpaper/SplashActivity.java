@@ -3,6 +3,7 @@ package com.braravio.wallpaper;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -36,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
         // Must precede super.onCreate for the theme to take effect on this window.
         setTheme(Constant.theme);
         super.onCreate(savedInstanceState);
-        sharedPreferences = getSharedPreferences("setting", 0);
+        sharedPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         dbHelper = new DBHelper(this);
         // A failure here is only logged; startup continues without the database step.
         try {
@@ -53,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         Constant.isToggle = sharedPreferences.getBoolean("noti", true);
-        Constant.color = -16777216;
+        Constant.color = Color.BLACK;
         Constant.drawable = sharedPreferences.getInt("draw", R.drawable.bg_nav_theme_black);
         Constant.theme = sharedPreferences.getInt("theme", R.style.AppTheme_black);
 
