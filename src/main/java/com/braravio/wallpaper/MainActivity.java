@@ -458,11 +458,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void checkPer() {
-        int hasReadExternalStoragePermission = ContextCompat.checkSelfPermission(this,
+        int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Runtime requests exist only from API 23 (M); below that the permission is granted at
         // install, so nothing is asked.
-        if (hasReadExternalStoragePermission != PackageManager.PERMISSION_GRANTED &&
+        if (hasWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED &&
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);

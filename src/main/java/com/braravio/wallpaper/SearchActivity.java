@@ -289,10 +289,10 @@ public class SearchActivity extends AppCompatActivity{
 		else
 			adapterImage.notifyDataSetChanged();
 
-		setExmptTextView();
+		setEmptyTextView();
 	}
 
-	private void setExmptTextView() {
+	private void setEmptyTextView() {
 		if (adapterImage.getItemCount() == 0) {
 			txt_no.setVisibility(View.VISIBLE);
 		} else {
@@ -308,7 +308,7 @@ public class SearchActivity extends AppCompatActivity{
 	public void onResume() {
 		if (adapterImage != null && adapterImage.getItemCount() > 0) {
 			adapterImage.notifyDataSetChanged();
-			setExmptTextView();
+			setEmptyTextView();
 		}
 		super.onResume();
 	}

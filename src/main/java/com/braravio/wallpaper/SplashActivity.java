@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
                         String app_contact = objJson.getString("app_contact");
                         String app_email = objJson.getString("app_email");
                         String app_website = objJson.getString("app_website");
-                        String app_descrpition = objJson.getString("app_description");
+                        String app_description = objJson.getString("app_description");
                         String app_developed_by = objJson.getString("app_developed_by");
                         String app_privacy_policy = objJson.getString("app_privacy_policy");
                         String publisher_id = objJson.getString("publisher_id");
@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         // Arguments are positional and not in the order the fields were read, so
                         // check each against the ItemAbout constructor when adding one.
-                        Constant.itemAbout = new ItemAbout(app_name, app_logo, app_descrpition, app_version2,
+                        Constant.itemAbout = new ItemAbout(app_name, app_logo, app_description, app_version2,
                                 app_author, app_contact, app_email, app_website, app_privacy_policy, app_developed_by, fbInterstital_ad,
                                 fbInterstital_ad_id, fbInterstital_ad_click, interstital_ad, interstital_ad_id, interstital_ad_click,
                                 app_version, publisher_id, interstital_every_time, banner_ad, banner_ad_id, rewarded_ad, rewarded_ad_id,
