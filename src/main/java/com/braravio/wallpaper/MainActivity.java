@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 changeNavItemBG("gif");
                 break;
             case R.id.textView_cat:
-                loadFrag(new AllPhotosFragment().newInstance(), "cat", fm);
+                loadFrag(AllPhotosFragment.newInstance(), "cat", fm);
                 toolbar.setTitle("Category");
                 changeNavItemBG("cat");
                 break;
